@@ -1,0 +1,34 @@
+// Stand-in for the Create mod 6 (not served by any registry here).
+package com.simibubi.create.content.trains.entity;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+public class Navigation {
+    private final Train train;
+
+    public Navigation(Train train) {
+        this.train = train;
+    }
+
+    /**
+     * Offers the test each station ahead of the train (behind it when backwards) within maxDistance,
+     * nearest first, and stops when the test returns true. The track has no branches, so every station
+     * is reached straight along it and the given destinations narrow nothing.
+     */
+    public void search(double maxDistance, boolean backwards, ArrayList<Double> destinations, StationTest test) {
+        Comparator<Double> byDistance = Comparator.comparingDouble(station -> distance(station, backwards));
+        train.graph.stream()
+            .filter(station -> distance(station, backwards) >= 0 && distance(station, backwards) <= maxDistance)
+            .sorted(byDistance)
+            .anyMatch(station -> test.test(distance(station, backwards), distance(station, backwards), null, null, station));
+    }
+
+    private double distance(double station, boolean backwards) {
+        return backwards ? train.position - station : station - train.position;
+    }
+
+    public interface StationTest {
+        boolean test(double distance, double cost, Object reachedVia, Object foundAt, Double station);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1 (not served by any registry here).
+package net.minecraft.core;
+
+/** The horizontal directions, in clockwise order. */
+public enum Direction {
+    NORTH,
+    EAST,
+    SOUTH,
+    WEST;
+
+    public Direction getCounterClockWise() {
+        return values()[(ordinal() + 3) % 4];
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1 (not served by any registry here).
+package net.minecraft.network.chat;
+
+public record Component(String text) {
+    public static Component literal(String text) {
+        return new Component(text);
+    }
+
+    public String getString() {
+        return text;
+    }
+}

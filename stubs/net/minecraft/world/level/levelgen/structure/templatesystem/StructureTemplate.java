@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1 (not served by any registry here).
+package net.minecraft.world.level.levelgen.structure.templatesystem;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class StructureTemplate {
+    public record StructureBlockInfo(BlockPos pos, BlockState state) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for NeoForge and its loader (not served by any registry here).
+package net.neoforged.neoforge.network.event;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public class RegisterPayloadHandlersEvent extends Event {
+    /** One protocol version serves both sides here, so it is not compared. */
+    public PayloadRegistrar registrar(String version) {
+        return new PayloadRegistrar();
+    }
+}
