@@ -1,4 +1,4 @@
-// Stand-in for the Create mod 6 (not served by any registry here).
+// Stand-in for the Create mod 6.
 package com.simibubi.create.content.contraptions;
 
 import java.util.HashMap;

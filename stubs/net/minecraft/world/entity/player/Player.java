@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (not served by any registry here).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.entity.player;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge and its loader (not served by any registry here).
+// Stand-in for NeoForge 21.1 and its loader.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.GuiGraphics;

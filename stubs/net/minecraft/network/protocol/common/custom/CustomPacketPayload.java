@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (not served by any registry here).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;
