@@ -5,11 +5,15 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
  * Client-to-server notch update. The notch isn't range-checked here; the server clamps it.
  */
+@EventBusSubscriber(modid = CreateLetsBecomeARealTrainController.MOD_ID, bus = EventBusSubscriber.Bus.MOD)
 public record TrainNotchPayload(int notch, boolean reverseCabDirection) implements CustomPacketPayload {
 
     public static final Type<TrainNotchPayload> TYPE = new Type<>(
@@ -30,6 +34,11 @@ public record TrainNotchPayload(int notch, boolean reverseCabDirection) implemen
     @Override
     public Type<? extends CustomPacketPayload> type() {
         return TYPE;
+    }
+
+    @SubscribeEvent
+    public static void onRegisterPayloadHandlers(RegisterPayloadHandlersEvent event) {
+        event.registrar("1").playToServer(TYPE, STREAM_CODEC, TrainNotchPayload::handle);
     }
 
     public static void handle(TrainNotchPayload payload, IPayloadContext context) {
