@@ -78,7 +78,7 @@ class TrainControllerTest {
         List<String> lines = play("drive front\nW\nwait 19\nleave\nleave\ndrive front\nwait 5").lines();
         assertEquals(String.format(HUD, "6.0", "N"), lines.get(5));
         assertEquals(String.format(HUD, "5.8", "N"), lines.get(6));
-        assertEquals(0.0D, play("drive front\nW\nwait 9\nleave\nwait 2").speed());
+        assertEquals(0.0D, play("drive rear\nW\nwait 9\nleave\n\n").speed());
     }
 
     @Test
