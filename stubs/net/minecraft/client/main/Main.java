@@ -157,7 +157,8 @@ public final class Main {
     }
 
     private List<String> tick(Set<Integer> keys) {
-        KeyMapping.setHeldKeys(keys);
+        // An open screen takes the keyboard, as in the game: no key mapping is held meanwhile.
+        KeyMapping.setHeldKeys(minecraft.screen == null ? keys : Set.of());
         gameBus.post(new ClientTickEvent.Post());
         gameBus.post(new LevelTickEvent.Post(serverLevel));
         gameBus.post(new LevelTickEvent.Post(clientLevel));

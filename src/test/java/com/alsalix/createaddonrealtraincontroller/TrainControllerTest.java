@@ -54,14 +54,18 @@ class TrainControllerTest {
         }
     }
 
+    private static void assertEnds(String end, List<String> lines, int index) {
+        assertTrue(lines.get(index).endsWith(end), lines.get(index));
+    }
+
     @Test
     void keysStepTheNotchOncePerPressBetweenB7AndP5() throws Exception {
         List<String> lines = play("drive front\nW\nW\nW\n" + "\nW\n".repeat(5) + "\nS\n".repeat(13)).lines();
         assertEquals(String.format(HUD, "3.0", "P1"), lines.get(3));
-        assertTrue(lines.get(13).endsWith("Notch: P5"), lines.get(13));
-        assertTrue(lines.get(24).endsWith("Notch: N"), lines.get(24));
-        assertTrue(lines.get(26).endsWith("Notch: B1"), lines.get(26));
-        assertTrue(lines.get(39).endsWith("Notch: B7"), lines.get(39));
+        assertEnds("Notch: P5", lines, 13);
+        assertEnds("Notch: N", lines, 24);
+        assertEnds("Notch: B1", lines, 26);
+        assertEnds("Notch: B7", lines, 39);
     }
 
     @Test
@@ -95,10 +99,10 @@ class TrainControllerTest {
         List<String> lines = play("P\nclick 213 116\nclick 213 146\ndrive rear\nW\nwait 19\n\nwait 20\n\nwait 21",
             "1", "-3.5", "-15.33", "-2000").lines();
         assertEquals(String.format(HUD, "20.0", "P1"), lines.get(5));
-        assertTrue(lines.get(6).endsWith("Nearest station: 58 cm"), lines.get(6));
-        assertTrue(lines.get(7).endsWith("Nearest station: 58 cm"), lines.get(7));
-        assertTrue(lines.get(8).endsWith("Nearest station: 3.6 m"), lines.get(8));
-        assertTrue(lines.get(9).endsWith("Nearest station: 1.98 km"), lines.get(9));
+        assertEnds("Nearest station: 58 cm", lines, 6);
+        assertEnds("Nearest station: 58 cm", lines, 7);
+        assertEnds("Nearest station: 3.6 m", lines, 8);
+        assertEnds("Nearest station: 1.98 km", lines, 9);
     }
 
     @Test
