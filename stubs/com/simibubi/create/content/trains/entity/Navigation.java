@@ -3,6 +3,7 @@ package com.simibubi.create.content.trains.entity;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 
 public class Navigation {
     private final Train train;
@@ -17,11 +18,14 @@ public class Navigation {
      * is reached straight along it and the given destinations narrow nothing.
      */
     public void search(double maxDistance, boolean backwards, ArrayList<Double> destinations, StationTest test) {
-        Comparator<Double> byDistance = Comparator.comparingDouble(station -> distance(station, backwards));
-        train.graph.stream()
-            .filter(station -> distance(station, backwards) >= 0 && distance(station, backwards) <= maxDistance)
-            .sorted(byDistance)
-            .anyMatch(station -> test.test(distance(station, backwards), distance(station, backwards), null, null, station));
+        List<Double> stations = new ArrayList<>(train.graph);
+        stations.sort(Comparator.comparingDouble(station -> distance(station, backwards)));
+        for (Double station : stations) {
+            double distance = distance(station, backwards);
+            if (distance >= 0 && distance <= maxDistance && test.test(distance, distance, null, null, station)) {
+                return;
+            }
+        }
     }
 
     private double distance(double station, boolean backwards) {
