@@ -9,6 +9,7 @@ import net.minecraft.network.chat.Component;
 /** The stand-in renderer: no pixels, it keeps each drawn text with its position, in order. */
 public class GuiGraphics {
     public final List<String> drawn = new ArrayList<>();
+    public boolean blurred;
 
     public void drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
         drawn.add("[" + x + "," + y + "] " + text.getString());

@@ -59,6 +59,7 @@ public final class Main {
     private final IEventBus gameBus = BusBuilder.builder().build();
     private final Minecraft minecraft = Minecraft.getInstance();
     private final Level clientLevel = new Level(true);
+    /** The overworld, where the player is; the server also ticks the Nether and the End. */
     private final ServerLevel serverLevel = new ServerLevel(new MinecraftServer());
     private final CarriageContraptionEntity carriageEntity;
 
@@ -68,6 +69,8 @@ public final class Main {
         minecraft.level = clientLevel;
         UUID playerId = UUID.randomUUID();
         minecraft.player = new Player(playerId, clientLevel);
+        new ServerLevel(serverLevel.getServer());
+        new ServerLevel(serverLevel.getServer());
         ServerPlayer serverPlayer = new ServerPlayer(playerId, serverLevel);
         serverLevel.getServer().getPlayerList().add(serverPlayer);
 
@@ -160,7 +163,9 @@ public final class Main {
         // An open screen takes the keyboard, as in the game: no key mapping is held meanwhile.
         KeyMapping.setHeldKeys(minecraft.screen == null ? keys : Set.of());
         gameBus.post(new ClientTickEvent.Post());
-        gameBus.post(new LevelTickEvent.Post(serverLevel));
+        for (ServerLevel level : serverLevel.getServer().levels) {
+            gameBus.post(new LevelTickEvent.Post(level));
+        }
         gameBus.post(new LevelTickEvent.Post(clientLevel));
         for (Train train : Create.RAILWAYS.trains.values()) {
             train.position += train.speed;

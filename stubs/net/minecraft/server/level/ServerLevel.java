@@ -10,6 +10,7 @@ public class ServerLevel extends Level {
     public ServerLevel(MinecraftServer server) {
         super(false);
         this.server = server;
+        server.levels.add(this);
     }
 
     public MinecraftServer getServer() {

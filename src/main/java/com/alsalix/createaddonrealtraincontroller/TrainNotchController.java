@@ -93,9 +93,10 @@ public final class TrainNotchController {
         }
 
         // Trains once set to manualTick keep it. When nobody controls them, they are braked to a
-        // stop here.
+        // stop here. The train list is global, so only the overworld's tick brakes them, once per
+        // server tick.
         for (Train train : Create.RAILWAYS.sided(serverLevel).trains.values()) {
-            if (!train.manualTick || hasActiveController(train)) {
+            if (serverLevel != serverLevel.getServer().overworld() || !train.manualTick || hasActiveController(train)) {
                 continue;
             }
 

@@ -112,6 +112,7 @@ class TrainControllerTest {
         List<String> lines = play("P\nclick 213 116\nclick 213 116\nclick 213 116\nclick 213 146").lines();
         for (int i = 0; i < 4; i++) {
             assertTrue(lines.get(i).contains(toggle + (i % 2 == 0 ? "FALSE" : "TRUE")), lines.get(i));
+            assertEnds("[213,80] Train Controller Settings", lines, i);
         }
         assertEquals("", lines.get(4));
         assertTrue(Files.readString(SETTINGS).contains("displayDistanceToNearestStation=true"));

@@ -32,13 +32,21 @@ public abstract class Screen {
     protected void init() {
     }
 
+    /** Draws the background first, then the widgets. */
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         for (Button widget : widgets) {
             widget.render(guiGraphics);
         }
     }
 
+    /** Blurs what lies beneath (here the texts drawn so far go); the game blurs only once a frame. */
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        if (guiGraphics.blurred) {
+            throw new IllegalStateException("Can only blur once per frame");
+        }
+        guiGraphics.blurred = true;
+        guiGraphics.drawn.clear();
     }
 
     protected <T extends Button> T addRenderableWidget(T widget) {
