@@ -177,12 +177,11 @@ public final class TrainNotchController {
             return current;
         }
 
-        double delta = maxDelta;
         if (current < target) {
-            return Math.min(current + delta, target);
+            return Math.min(current + maxDelta, target);
         }
         if (current > target) {
-            return Math.max(current - delta, target);
+            return Math.max(current - maxDelta, target);
         }
         return current;
     }
